@@ -350,10 +350,12 @@ public class RecipeCreateX extends JavaPlugin {
             switch (args[0].toLowerCase()) {
                 case "shaped":
                     recipeSessions.put(player.getUniqueId(), new RecipeSession(RecipeType.SHAPED));
+                    recipeSessions.get(player.getUniqueId()).setCurrentSlotIndex(0);
                     RecipeCreateGUI.openShapedRecipeMenu(player);
                     return true;
                 case "shapeless":
                     recipeSessions.put(player.getUniqueId(), new RecipeSession(RecipeType.SHAPELESS));
+                    recipeSessions.get(player.getUniqueId()).setCurrentSlotIndex(0);
                     RecipeCreateGUI.openShapelessRecipeMenu(player);
                     return true;
                 case "list":
@@ -390,7 +392,7 @@ public class RecipeCreateX extends JavaPlugin {
             for (String name : config.getConfigurationSection("recipes").getKeys(false)) {
                 ConfigurationSection recipe = config.getConfigurationSection("recipes." + name);
                 String type = recipe.getString("type");
-                String result = recipe.getString("result.material");
+                String result = recipe.getItemStack("result").getType().name();
 
                 int maxCrafts = recipeMaxCrafts.getOrDefault(name, -1);
                 int currentCrafts = recipeCraftCounts.getOrDefault(name, 0);
