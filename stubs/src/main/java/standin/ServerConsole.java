@@ -77,7 +77,7 @@ public class ServerConsole {
                     out.println("Server stopped");
                     return false;
                 case "console":
-                    server.dispatchCommand(server.getConsoleSender(), line.trim().substring(7).trim().substring(1));
+                    server.dispatchCommand(server.getConsoleSender(), line.trim().substring(7).trim().replaceFirst("^/", ""));
                     break;
                 case "player":
                     player = server.join(words[1]);
@@ -145,10 +145,13 @@ public class ServerConsole {
         InventoryView view = player.getOpenInventory();
         InventoryDragEvent event = new InventoryDragEvent(view, rawSlots);
         server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
         for (int rawSlot : rawSlots) {
             ItemStack cursor = view.getCursor();
             ItemStack item = view.getItem(rawSlot);
-            if (event.isCancelled() || cursor == null || item != null && item.getType() != cursor.getType()) {
+            if (cursor == null || item != null && item.getType() != cursor.getType()) {
                 continue;
             }
             if (item == null) {

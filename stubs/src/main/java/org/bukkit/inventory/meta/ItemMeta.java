@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.bukkit.inventory.ItemFlag;
 
-public class ItemMeta implements Cloneable {
+public class ItemMeta {
     private String displayName = "";
     private List<String> lore = new ArrayList<>();
     private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
