@@ -102,7 +102,7 @@ public class ServerConsole {
                     show();
                     break;
                 case "craft":
-                    craft(words[1]);
+                    craft(words[1], words.length > 2 && words[2].equals("shift"));
                     break;
                 default:
                     if (line.trim().startsWith("/")) {
@@ -182,12 +182,12 @@ public class ServerConsole {
         }
     }
 
-    /** Crafts the registered recipe of that name: fires the craft event and, unless it is cancelled, gives the result. */
-    private void craft(String name) {
+    /** Crafts the registered recipe of that name, by a click or a shift-click: fires the craft event and, unless it is cancelled, gives the result. */
+    private void craft(String name, boolean shiftClick) {
         for (Iterator<Recipe> recipes = server.recipeIterator(); recipes.hasNext();) {
             Recipe recipe = recipes.next();
             if (((Keyed) recipe).getKey().getKey().equals(name)) {
-                CraftItemEvent event = new CraftItemEvent(recipe, player);
+                CraftItemEvent event = new CraftItemEvent(recipe, player, shiftClick);
                 server.getPluginManager().callEvent(event);
                 if (event.isCancelled()) {
                     out.println(player.getName() + " could not craft " + name);

@@ -34,6 +34,14 @@ public class RecipeCraftListener implements Listener {
             return;
         }
 
+        // A shift-click crafts as many as the grid holds in one event, so a recipe with a limit is crafted one at a time
+        if (event.isShiftClick() && plugin.getRemainingCrafts(recipeName) != -1
+                && plugin.getConfig().getBoolean("settings.enable-usage-limits", true)) {
+            event.setCancelled(true);
+            player.sendMessage(ChatColor.RED + "This recipe has a usage limit: craft it one at a time.");
+            return;
+        }
+
         plugin.recordRecipeCraft(recipeName, player);
     }
 }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -23,8 +24,8 @@ import com.yourname.recipecreate.RecipeCreateX.RecipeType;
 
 public class RecipeCreateMenuHandler implements Listener {
     private final RecipeCreateX plugin;
-    private final Map<UUID, Boolean> awaitingNameInput = new HashMap<>();
-    private final Map<UUID, Boolean> awaitingMaxCraftsInput = new HashMap<>();
+    private final Map<UUID, Boolean> awaitingNameInput = new ConcurrentHashMap<>();
+    private final Map<UUID, Boolean> awaitingMaxCraftsInput = new ConcurrentHashMap<>();
     
     public RecipeCreateMenuHandler(RecipeCreateX plugin) {
         this.plugin = plugin;
@@ -322,6 +323,24 @@ public class RecipeCreateMenuHandler implements Listener {
                 }
                 if (allSlotsValid) {
                     event.setCancelled(false);
+                    
+                    // Update the recipe session after a short delay to let the items land
+                    Player player = (Player) event.getWhoClicked();
+                    RecipeSession session = plugin.getRecipeSessions().get(player.getUniqueId());
+                    if (session != null) {
+                        plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
+                            for (int slot : event.getRawSlots()) {
+                                ItemStack item = player.getOpenInventory().getItem(slot);
+                                if (item != null && item.getType() != Material.AIR && !item.getType().name().contains("STAINED_GLASS_PANE")) {
+                                    if (isResultSlot(slot)) {
+                                        session.setResultItem(item.clone());
+                                    } else {
+                                        session.setIngredientItem(slot, item.clone());
+                                    }
+                                }
+                            }
+                        }, 1L);
+                    }
                 }
             }
         }
@@ -334,9 +353,8 @@ public class RecipeCreateMenuHandler implements Listener {
         Player player = (Player) event.getPlayer();
         String title = event.getView().getTitle();
         
-        // Clear any pending name/max crafts input if inventory is closed
+        // Clear any pending max crafts input if inventory is closed; the name input stays, as the name is typed in chat
         if (title.equals(ChatColor.DARK_GREEN + "RecipeCreateX - Set Name")) {
-            awaitingNameInput.remove(player.getUniqueId());
             awaitingMaxCraftsInput.remove(player.getUniqueId());
             RecipeSession session = plugin.getRecipeSessions().get(player.getUniqueId());
             if (session != null) {
@@ -405,6 +423,8 @@ public class RecipeCreateMenuHandler implements Listener {
         // Handle recipe name input
         if (awaitingNameInput.containsKey(player.getUniqueId()) && awaitingNameInput.get(player.getUniqueId())) {
             event.setCancelled(true);
+            // Chat comes in off the main thread: handle the name on it
+            plugin.getServer().getScheduler().runTask(plugin, () -> {
             String recipeName = event.getMessage();
         
         // Handle cancel command
@@ -469,10 +489,13 @@ public class RecipeCreateMenuHandler implements Listener {
             player.sendMessage(ChatColor.RED + "Error: No recipe session found.");
             awaitingNameInput.remove(player.getUniqueId());
         }
+            });
         }
         // Handle max crafts input
         else if (awaitingMaxCraftsInput.containsKey(player.getUniqueId()) && awaitingMaxCraftsInput.get(player.getUniqueId())) {
             event.setCancelled(true);
+            // Chat comes in off the main thread: handle the number on it
+            plugin.getServer().getScheduler().runTask(plugin, () -> {
             String input = event.getMessage();
         
         // Handle cancel command
@@ -555,6 +578,7 @@ public class RecipeCreateMenuHandler implements Listener {
             player.sendMessage(ChatColor.RED + "Error: No recipe session found.");
             awaitingMaxCraftsInput.remove(player.getUniqueId());
         }
+            });
         }
     }
 

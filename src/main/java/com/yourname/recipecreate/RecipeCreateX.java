@@ -77,7 +77,7 @@ public class RecipeCreateX extends JavaPlugin {
 
         if (maxCrafts == 1 && currentCrafts >= 1) {
             UUID firstCrafter = recipeCraftedBy.get(recipeName);
-            return firstCrafter != null && firstCrafter.equals(player.getUniqueId());
+            return firstCrafter != null && firstCrafter.equals(player.getUniqueId()) && currentCrafts < maxCrafts;
         }
 
         return currentCrafts < maxCrafts;

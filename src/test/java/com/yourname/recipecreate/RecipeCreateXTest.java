@@ -107,10 +107,10 @@ class RecipeCreateXTest {
     @Test
     void gridSlotsTakeDirectMovesAndTheSessionFollows() throws Exception {
         start();
-        act("give DIAMOND 2", "give EMERALD", "/recipecreate shaped", "click 54", "click 10");
+        act("give DIAMOND 2", "give EMERALD", "/recipecreate shaped", "click 42", "corner", "click 54", "click 10");
         assertSays(act("drag 12 14", "click 23", "show"), "cursor: 1 x DIAMOND", "23: 1 x ARROW");
         assertSays(act("drag 12", "show"), "12: 1 x DIAMOND");
-        act("click 24", "click 55", "corner", "click 51");
+        assertSays(act("click 55", "click 10", "drag 24", "click 51"), "Recipe registered and saved successfully: corner");
         assertSays(config(), "- '  A'", "A: DIAMOND");
         assertFalse(config().contains("B: DIAMOND"), config());
     }
@@ -154,7 +154,7 @@ class RecipeCreateXTest {
         assertSays(act("give EMERALD", "/recipecreate shaped", "click 51", "show"), "Please add a result item!", "RecipeCreateX - Shaped Recipe");
         assertSays(act("click 24", "click 54", "cancel", "click 51", "show"), "Please set a recipe name!", "RecipeCreateX - Set Name");
         assertSays(act("click 8", "show"), "RecipeCreateX - Shaped Recipe");
-        assertSays(act("click 51", "lonely", "click 51", "show"), "Please add at least one ingredient!", "RecipeCreateX - Shaped Recipe");
+        assertSays(act("click 51", "close", "lonely", "click 51", "show"), "Please add at least one ingredient!", "RecipeCreateX - Shaped Recipe");
         assertFalse(config().contains("lonely"), config());
     }
 
@@ -211,6 +211,7 @@ class RecipeCreateXTest {
         String unlimited = act("craft free");
         assertSays(unlimited, "Steve crafted 1 x EMERALD");
         assertFalse(unlimited.contains("Recipe crafted!"), unlimited);
+        assertSays(act("craft twice shift"), "[Steve] This recipe has a usage limit: craft it one at a time.", "Steve could not craft twice");
         assertSays(act("craft twice"), "[Steve] Recipe crafted! 1 uses remaining.", "Steve crafted 1 x EMERALD");
         assertSays(act("craft twice"), "[Steve] Recipe crafted! This was the last use of this recipe.",
                 "[Alex] Steve has used the last craft of recipe: twice");
@@ -224,7 +225,7 @@ class RecipeCreateXTest {
         saveRecipe("shaped", "Mine", "1");
         act("craft mine");
         assertSays(act("player Alex", "craft mine"), "[Alex] This recipe has already been used by Steve!", "Alex could not craft mine");
-        assertSays(act("player Steve", "craft mine"), "Steve crafted 1 x EMERALD");
+        assertSays(act("player Steve", "craft mine"), "[Steve] This recipe has reached its maximum usage limit!", "Steve could not craft mine");
     }
 
     @Test
