@@ -471,16 +471,15 @@ public class RecipeCreateMenuHandler implements Listener {
             player.sendMessage(ChatColor.GREEN + "Recipe name set to: " + recipeName);
             
             // Return to crafting tracker menu
-            final RecipeSession finalSession1 = session; // Create effectively final reference
             plugin.getServer().getScheduler().runTask(plugin, () -> {
                 // Reopen the appropriate crafting menu
-                if (finalSession1.getType() == RecipeType.SHAPED) {
+                if (session.getType() == RecipeType.SHAPED) {
                     RecipeCreateGUI.openShapedRecipeMenu(player);
                 } else {
                     RecipeCreateGUI.openShapelessRecipeMenu(player);
                 }
                 // Update the max crafts button to reflect current state
-                RecipeCreateGUI.updateMaxCraftsButton(player, finalSession1.getMaxCrafts());
+                RecipeCreateGUI.updateMaxCraftsButton(player, session.getMaxCrafts());
                 
                 // Re-highlight the current slot after menu reopens
                 plugin.getServer().getScheduler().runTaskLater(plugin, () -> highlightCurrentSlot(player), 2L);
@@ -560,16 +559,15 @@ public class RecipeCreateMenuHandler implements Listener {
             }
             
             // Return to crafting tracker menu
-            final RecipeSession finalSession2 = session; // Create effectively final reference
             plugin.getServer().getScheduler().runTask(plugin, () -> {
                 // Reopen the appropriate crafting menu
-                if (finalSession2.getType() == RecipeType.SHAPED) {
+                if (session.getType() == RecipeType.SHAPED) {
                     RecipeCreateGUI.openShapedRecipeMenu(player);
                 } else {
                     RecipeCreateGUI.openShapelessRecipeMenu(player);
                 }
                 // Update the max crafts button to reflect current state
-                RecipeCreateGUI.updateMaxCraftsButton(player, finalSession2.getMaxCrafts());
+                RecipeCreateGUI.updateMaxCraftsButton(player, session.getMaxCrafts());
                 
                 // Re-highlight the current slot after menu reopens
                 plugin.getServer().getScheduler().runTaskLater(plugin, () -> highlightCurrentSlot(player), 2L);
@@ -614,10 +612,9 @@ public class RecipeCreateMenuHandler implements Listener {
             result.getType() == Material.BARRIER || result.getType().name().contains("STAINED_GLASS_PANE")) {
             player.sendMessage(ChatColor.RED + "Please add a result item!");
             // Reopen the crafting menu
-            final RecipeType finalType = type; // Create effectively final reference
             plugin.getServer().getScheduler().runTask(plugin, () -> {
                 // Reopen the appropriate crafting menu
-                if (finalType == RecipeType.SHAPED) {
+                if (type == RecipeType.SHAPED) {
                     RecipeCreateGUI.openShapedRecipeMenu(player);
                 } else {
                     RecipeCreateGUI.openShapelessRecipeMenu(player);
