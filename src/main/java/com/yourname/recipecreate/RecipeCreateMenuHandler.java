@@ -234,7 +234,7 @@ public class RecipeCreateMenuHandler implements Listener {
                     awaitingNameInput.remove(player.getUniqueId());
                     awaitingMaxCraftsInput.remove(player.getUniqueId()); // Clear both
                     
-                    // Reset name input mode in session and reopen tracker menu
+                    // Reset name input mode in session and reopen the recipe menu
                     RecipeSession session = plugin.getRecipeSessions().get(player.getUniqueId());
                     if (session != null) {
                         session.setNameInputMode(false);
@@ -432,7 +432,7 @@ public class RecipeCreateMenuHandler implements Listener {
             player.sendMessage(ChatColor.RED + "Recipe name input cancelled.");
             awaitingNameInput.remove(player.getUniqueId());
             
-            // Return to crafting tracker menu
+            // Return to the recipe menu
             RecipeSession session = plugin.getRecipeSessions().get(player.getUniqueId());
             if (session != null) {
                 session.setNameInputMode(false); // Clear name input mode
@@ -470,7 +470,7 @@ public class RecipeCreateMenuHandler implements Listener {
             session.setNameInputMode(false); // Clear name input mode flag
             player.sendMessage(ChatColor.GREEN + "Recipe name set to: " + recipeName);
             
-            // Return to crafting tracker menu
+            // Return to the recipe menu
             plugin.getServer().getScheduler().runTask(plugin, () -> {
                 // Reopen the appropriate crafting menu
                 if (session.getType() == RecipeType.SHAPED) {
@@ -502,7 +502,7 @@ public class RecipeCreateMenuHandler implements Listener {
             player.sendMessage(ChatColor.RED + "Max crafts input cancelled.");
             awaitingMaxCraftsInput.remove(player.getUniqueId());
             
-            // Return to crafting tracker menu
+            // Return to the recipe menu
             RecipeSession session = plugin.getRecipeSessions().get(player.getUniqueId());
             if (session != null) {
                 session.setNameInputMode(false); // Clear the menu tracking flag
@@ -558,7 +558,7 @@ public class RecipeCreateMenuHandler implements Listener {
                 player.sendMessage(ChatColor.GREEN + "Max crafts set to: " + maxCrafts);
             }
             
-            // Return to crafting tracker menu
+            // Return to the recipe menu
             plugin.getServer().getScheduler().runTask(plugin, () -> {
                 // Reopen the appropriate crafting menu
                 if (session.getType() == RecipeType.SHAPED) {
